@@ -38,6 +38,16 @@ public class AppActivityTest extends GameTest {
 	}
 
 	@Test
+	public void simFixedOverridesTheDetectedSim() {
+		setSimOperator("46000");
+		setMetaData("d2eam_simFixed", "Telecom");
+		start();
+		assertEquals(0, plat.getSimType(app));
+		assertTrue(logs("PlatUtils").contains("load plugin class with org.cocos2dx.payUtils.Telecom"));
+		assertFalse(logs("PlatUtils").contains("load plugin class with org.cocos2dx.payUtils.Mobile"));
+	}
+
+	@Test
 	public void pluginsAreCreatedOnceAndGetTheLifecycleUndoneInReverse() {
 		withTestPlugins();
 		start();

@@ -54,10 +54,15 @@ public abstract class GameTest {
 				android.Manifest.permission.READ_PHONE_NUMBERS);
 	}
 
+	/** Changes the manifest's meta-data before the start reads it. */
+	protected void setMetaData(String name, String value) {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+				.putString(name, value);
+	}
+
 	/** Names the test plugins in the manifest's d2eam_plugins, as a game that ships plugins does. */
 	protected void withTestPlugins() {
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-				.putString("d2eam_plugins", "Recorder,Recorder$Second");
+		setMetaData("d2eam_plugins", "Recorder,Recorder$Second");
 	}
 
 	protected void setSimOperator(String operator) {
