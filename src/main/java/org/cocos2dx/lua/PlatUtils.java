@@ -273,7 +273,8 @@ public class PlatUtils extends IPlatUtils {
 
     @Override
     public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
-        platInstance.onActivityResult(act, requestCode, resultCode, data);
+        if (platInstance != null)
+            platInstance.onActivityResult(act, requestCode, resultCode, data);
     }
     
     /**

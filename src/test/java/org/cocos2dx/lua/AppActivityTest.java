@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -65,6 +66,14 @@ public class AppActivityTest extends GameTest {
 				"Recorder.onNewIntent", "Second.onNewIntent", "Recorder.onResume", "Second.onResume",
 				"Recorder.onBackPressed", "Second.onBackPressed", "Second.onPause", "Recorder.onPause",
 				"Second.onStop", "Recorder.onStop", "Second.onDestroy", "Recorder.onDestroy"), Recorder.calls);
+	}
+
+	@Test
+	public void activityResultWithoutAPlatform() {
+		setMetaData("d2eam_platformStr", null);
+		start();
+		assertNull(plat.getPlatInstance());
+		activity.onActivityResult(1, Activity.RESULT_OK, new Intent());
 	}
 
 	@Test
