@@ -43,26 +43,26 @@ public abstract class IPlatUtils {
 	public abstract void onRestart(Activity activity);
 	public abstract void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 	abstract public void setOpenId(String id);
-	abstract public void setAccessToken(String id);
+	abstract public void setAccessToken(String token);
 	abstract public String getOpenId();
 	abstract public String getAccessToken();
 	abstract public boolean showUserCenter();
-	abstract public boolean showExitView(int viewType);
-	abstract public boolean payWithOrderId(String orderId,String itemName,String money);
-	abstract public boolean payWithOrderId(String orderId,String itemName,String money,int count);
+	abstract public boolean showExitView(int exitCallback);
+	abstract public boolean payWithOrderId(String simType,String orderId,String args);
+	abstract public boolean payWithOrderId(String simType,String orderId,String args,int resultCallback);
 	abstract public void setShowSprite(boolean b);
 	abstract public void initAppliction(Application app)throws Exception;
     abstract public int getPlatformId();
 	abstract public String getDeviceId();
-	abstract public boolean showPayView(int gameOrderId, String shortGoodsId, String goodsName, String goodsBrief, int price, int userId, int count, int payType);
+	abstract public boolean showPayView(int gameOrderId, String shortGoodsId, String goodsName, String goodsBrief, int price, int userId, int simTypeMask, int payCallback);
 	abstract public int retainLuaFunction(int lua_func);
 	abstract public int releaseLuaFunction(int lua_func);
 	abstract public int callLuaFunctionWithString(int lua_func, String str,boolean release);
 	abstract public int callLuaGlobalFunctionWithString(String func_name,String arg);
 	abstract public String getLocalMacAddress();
-	abstract public boolean sharedMessage(int scene, String title, String content, int target);
+	abstract public boolean sharedMessage(int scene, String title, String content, int callback);
 	
-	abstract public boolean loginUseSdk(int type,int handler);
+	abstract public boolean loginUseSdk(int callbackLogin,int callbackLogout);
 
     public abstract boolean changeAccount();
 
@@ -72,7 +72,7 @@ public abstract class IPlatUtils {
 
     public abstract boolean submitGameProblem(String content);
 
-    public abstract boolean submitGameInfo(int viewType,String extra);
+    public abstract boolean submitGameInfo(int infoType,String infoValue);
 
     public abstract int getSimType(Context context);
 

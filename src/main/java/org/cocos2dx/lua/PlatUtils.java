@@ -246,27 +246,27 @@ public class PlatUtils extends IPlatUtils {
     public void onStop(Activity act) {
         // Stop, pause and destroy reach modules in reverse load order, undoing start-up like a
         // stack. The copy keeps the shared list in its original order.
-        LinkedList<IPluginBase> tmp = (LinkedList<IPluginBase>) modules.clone();
-        Collections.reverse(tmp);
-        for (IPluginBase obj : tmp) {
+        LinkedList<IPluginBase> reversed = (LinkedList<IPluginBase>) modules.clone();
+        Collections.reverse(reversed);
+        for (IPluginBase obj : reversed) {
             obj.onStop(act);
         }
     }
 
     @Override
     public void onPause(Activity act) {
-        LinkedList<IPluginBase> tmp = (LinkedList<IPluginBase>) modules.clone();
-        Collections.reverse(tmp);
-        for (IPluginBase obj : tmp) {
+        LinkedList<IPluginBase> reversed = (LinkedList<IPluginBase>) modules.clone();
+        Collections.reverse(reversed);
+        for (IPluginBase obj : reversed) {
             obj.onPause(act);
         }
     }
 
     @Override
     public void onDestroy(Activity act) {
-        LinkedList<IPluginBase> tmp = (LinkedList<IPluginBase>) modules.clone();
-        Collections.reverse(tmp);
-        for (IPluginBase obj : tmp) {
+        LinkedList<IPluginBase> reversed = (LinkedList<IPluginBase>) modules.clone();
+        Collections.reverse(reversed);
+        for (IPluginBase obj : reversed) {
             obj.onDestroy(act);
         }
     }
@@ -311,18 +311,18 @@ public class PlatUtils extends IPlatUtils {
 
     @Override
     public boolean loginUseSdk(final int callbackLogin, final int callbackLogout) {
-        final LuaFunctor cb1 = new LuaFunctor(callbackLogin);
-        final LuaFunctor cb2 = new LuaFunctor(callbackLogout);
+        final LuaFunctor cbLogin = new LuaFunctor(callbackLogin);
+        final LuaFunctor cbLogout = new LuaFunctor(callbackLogout);
         // This runs inline when already on the UI thread and is queued otherwise. The return value
         // reports only whether the platform class overrides the method, not the outcome of the
         // call.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                platInstance.loginUseSdk(cb1, cb2);
+                platInstance.loginUseSdk(cbLogin, cbLogout);
             }
         });
-        return checkValidate(IPlatBase.class, platInstance.getClass(), "loginUseSdk", cb1, cb2);
+        return checkValidate(IPlatBase.class, platInstance.getClass(), "loginUseSdk", cbLogin, cbLogout);
     }
 
     @Override
@@ -338,18 +338,18 @@ public class PlatUtils extends IPlatUtils {
 
     @Override
     public boolean showPayView(final int amount, final String roleId, final String productId, final String chargeUrl,
-            final int dbid, final int payType, final int simType, final int orderIdBuilder) {
+            final int dbid, final int payType, final int simTypeMask, final int payCallback) {
         final Class<IPayBase> c = IPayBase.class;
-        final LuaFunctor cb = new LuaFunctor(orderIdBuilder);
+        final LuaFunctor cb = new LuaFunctor(payCallback);
         
-        boolean resultValidte = checkValidate(c, platInstance.getClass(), "showPayView", amount, roleId, productId, chargeUrl, dbid, payType, cb);
+        boolean resultValidate = checkValidate(c, platInstance.getClass(), "showPayView", amount, roleId, productId, chargeUrl, dbid, payType, cb);
         if (payInstance != null && payInstance.getSimTypeId() >= 0) {
-            // Here simType is the caller's bit mask, not the field. Bit n selects the pay plugin
-            // whose getSimTypeId() is n. For example, id 1 gives mask 2, so a caller mask of 3
-            // routes to the pay plugin and a mask of 1 falls back to the platform.
+            // Bit n of the caller's mask selects the pay plugin whose getSimTypeId() is n. For
+            // example, id 1 gives mask 2, so a caller mask of 3 routes to the pay plugin and a
+            // mask of 1 falls back to the platform.
             int mask = (1 << payInstance.getSimTypeId());
-            if ((simType & mask) != 0) {
-                resultValidte = checkValidate(IPayBase.class, payInstance.getClass(), "showPayView", amount, roleId, productId, chargeUrl, dbid, payType, cb);
+            if ((simTypeMask & mask) != 0) {
+                resultValidate = checkValidate(IPayBase.class, payInstance.getClass(), "showPayView", amount, roleId, productId, chargeUrl, dbid, payType, cb);
             }
         }
         
@@ -359,7 +359,7 @@ public class PlatUtils extends IPlatUtils {
                 // check whether use sdk pay
                 if (payInstance != null && payInstance.getSimTypeId() >= 0) {
                     int mask = (1 << payInstance.getSimTypeId());
-                    if ((simType & mask) != 0) {
+                    if ((simTypeMask & mask) != 0) {
                         payInstance.showPayView(amount, roleId, productId, chargeUrl, dbid, payType, cb);
                         return;
                     }
@@ -367,20 +367,20 @@ public class PlatUtils extends IPlatUtils {
                 platInstance.showPayView(amount, roleId, productId, chargeUrl, dbid, payType, cb);
             }
         });
-        return resultValidte;
+        return resultValidate;
     }
 
     @Override
     public boolean payWithOrderId(final String simType, final String orderId, final String args, int resultCallback) {
         Log.v("D2eam", String.format("simType=%s orderId=%s args=%s", simType, orderId, args));
         final LuaFunctor cb = new LuaFunctor(resultCallback);
-        boolean resultValidte = false;
+        boolean resultValidate = false;
         // A simType matching the platform wins over the pay plugin. When neither matches, nothing
         // is called and false is returned.
         if (simType.equals(platInstance.getSimType()))
-            resultValidte = checkValidate(IPayBase.class, platInstance.getClass(), "payWithOrderId", orderId, args, cb);
+            resultValidate = checkValidate(IPayBase.class, platInstance.getClass(), "payWithOrderId", orderId, args, cb);
         else if (payInstance != null && simType.equals(payInstance.getSimType()))
-            resultValidte = checkValidate(IPayBase.class, payInstance.getClass(), "payWithOrderId", orderId, args, cb);
+            resultValidate = checkValidate(IPayBase.class, payInstance.getClass(), "payWithOrderId", orderId, args, cb);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -391,7 +391,7 @@ public class PlatUtils extends IPlatUtils {
                 }
             }
         });
-        return resultValidte;
+        return resultValidate;
     }
 
     @Override
@@ -401,27 +401,27 @@ public class PlatUtils extends IPlatUtils {
     }
 
     @Override
-    public boolean showExitView(int exitcallBack) {
+    public boolean showExitView(int exitCallback) {
         final Class<IPayBase> c = IPayBase.class;
-        final LuaFunctor cb = new LuaFunctor(exitcallBack);
-        final boolean resultValidteForPlat = checkValidate(c, platInstance.getClass(), "showExitView", cb);
-        boolean resultValidte = false;
+        final LuaFunctor cb = new LuaFunctor(exitCallback);
+        final boolean resultValidateForPlat = checkValidate(c, platInstance.getClass(), "showExitView", cb);
+        boolean resultValidate = false;
         if (payInstance != null) {
-            resultValidte = checkValidate(IPayBase.class, payInstance.getClass(), "showExitView", cb);
+            resultValidate = checkValidate(IPayBase.class, payInstance.getClass(), "showExitView", cb);
         }
-        final boolean resultValidteForPay = resultValidte;
+        final boolean resultValidateForPay = resultValidate;
         
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Only one exit view is shown, and the platform's takes precedence.
-                if (resultValidteForPlat)
+                if (resultValidateForPlat)
                     platInstance.showExitView(cb);
-                else if (resultValidteForPay)    
+                else if (resultValidateForPay)    
                     payInstance.showExitView(cb);
             }
         });
-        return resultValidteForPlat || resultValidteForPay ? true : false;
+        return resultValidateForPlat || resultValidateForPay ? true : false;
     }
 
     @Override
@@ -575,14 +575,14 @@ public class PlatUtils extends IPlatUtils {
     }
 
     @Override
-    public int callLuaFunctionWithString(final int luaFunctionId, final String value, final boolean relaseImmediately) {
+    public int callLuaFunctionWithString(final int luaFunctionId, final String value, final boolean releaseImmediately) {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, value);
                 // Releasing right after the call suits one-shot callbacks. Otherwise the caller
                 // keeps the reference and must release it later.
-                if (relaseImmediately) {
+                if (releaseImmediately) {
                     Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
                 }
             }
