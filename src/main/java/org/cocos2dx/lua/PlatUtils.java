@@ -38,7 +38,7 @@ public class PlatUtils extends IPlatUtils {
             try {
                 Log.v(TAG, "load plugin class with " + clsName);
                 Class<? extends IPluginBase.IClassLoader> cls = (Class<? extends IPluginBase.IClassLoader>) Class.forName(clsName + "$ClassLoader");
-                IPluginBase.IClassLoader cl = (IPluginBase.IClassLoader) cls.newInstance();
+                IPluginBase.IClassLoader cl = cls.newInstance();
                 
                 if (cl != null)
                     obj = cl.newInstance();
@@ -339,10 +339,9 @@ public class PlatUtils extends IPlatUtils {
     @Override
     public boolean showPayView(final int amount, final String roleId, final String productId, final String chargeUrl,
             final int dbid, final int payType, final int simTypeMask, final int payCallback) {
-        final Class<IPayBase> c = IPayBase.class;
         final LuaFunctor cb = new LuaFunctor(payCallback);
         
-        boolean resultValidate = checkValidate(c, platInstance.getClass(), "showPayView", amount, roleId, productId, chargeUrl, dbid, payType, cb);
+        boolean resultValidate = checkValidate(IPayBase.class, platInstance.getClass(), "showPayView", amount, roleId, productId, chargeUrl, dbid, payType, cb);
         if (payInstance != null && payInstance.getSimTypeId() >= 0) {
             // Bit n of the caller's mask selects the pay plugin whose getSimTypeId() is n. For
             // example, id 1 gives mask 2, so a caller mask of 3 routes to the pay plugin and a
@@ -402,9 +401,8 @@ public class PlatUtils extends IPlatUtils {
 
     @Override
     public boolean showExitView(int exitCallback) {
-        final Class<IPayBase> c = IPayBase.class;
         final LuaFunctor cb = new LuaFunctor(exitCallback);
-        final boolean resultValidateForPlat = checkValidate(c, platInstance.getClass(), "showExitView", cb);
+        final boolean resultValidateForPlat = checkValidate(IPayBase.class, platInstance.getClass(), "showExitView", cb);
         boolean resultValidate = false;
         if (payInstance != null) {
             resultValidate = checkValidate(IPayBase.class, payInstance.getClass(), "showExitView", cb);
@@ -421,7 +419,7 @@ public class PlatUtils extends IPlatUtils {
                     payInstance.showExitView(cb);
             }
         });
-        return resultValidateForPlat || resultValidateForPay ? true : false;
+        return resultValidateForPlat || resultValidateForPay;
     }
 
     @Override
@@ -654,7 +652,7 @@ public class PlatUtils extends IPlatUtils {
         if (Thread.currentThread().getId() == uiThreadId) {
             run.run();
         } else {
-            ((AppActivity)(getContext())).runOnUiThread(run);
+            getContext().runOnUiThread(run);
         }
     }
 
