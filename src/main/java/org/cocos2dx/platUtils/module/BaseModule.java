@@ -8,8 +8,8 @@ import org.cocos2dx.platUtils.Midas;
 public abstract class BaseModule {
 	/** The module's heading in the panel. */
 	public String name;
-	protected Midas mMainActivity;
+	protected Midas mMidas;
 
 	/** Adds the module's blocks to the panel's root. */
-	public abstract void init(LinearLayout root, Midas activity);
+	public abstract void init(LinearLayout root, Midas midas);
 }

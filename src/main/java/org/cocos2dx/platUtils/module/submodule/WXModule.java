@@ -26,15 +26,15 @@ public class WXModule extends BaseModule {
 	}
 
 	@Override
-	public void init(LinearLayout root, Midas activity) {
-		mMainActivity = activity;
+	public void init(LinearLayout root, Midas midas) {
+		mMidas = midas;
 		FuncBlockView wxView = new FuncBlockView(root, this);
 		ArrayList<MsdkApi> apis = new ArrayList<MsdkApi>();
 
 		apis.add(new MsdkApi("letUserLogout", "letUserLogout", "登出", "退出微信登录"));
 		apis.add(new MsdkApi("callWGGetLoginRecord", "WGGetLoginRecord",
 				"登录记录", "读取本次微信登录票据"));
-		wxView.addView(mMainActivity.utils.getContext(), "登录相关", apis);
+		wxView.addView(mMidas.utils.getContext(), "登录相关", apis);
 
 		apis = new ArrayList<MsdkApi>();
 		apis.add(new MsdkApi(
@@ -46,12 +46,12 @@ public class WXModule extends BaseModule {
 				"pf+pfKey支付的时候会用到"));
 		apis.add(new MsdkApi("launchPaySample", "", "拉起支付Demo",
 				"拉起支付沙箱环境，使用测试账号验证支付"));
-		wxView.addView(mMainActivity.utils.getContext(), "通用", apis);
+		wxView.addView(mMidas.utils.getContext(), "通用", apis);
 
 		apis = new ArrayList<MsdkApi>();
 		apis.add(new MsdkApi("callWGQueryWXUserInfo", "WGQueryWXUserInfo", "个人信息",
 				"查询个人基本信息"));
-		wxView.addView(mMainActivity.utils.getContext(), "关系链", apis);
+		wxView.addView(mMidas.utils.getContext(), "关系链", apis);
 
 	}
 	
@@ -144,9 +144,9 @@ public class WXModule extends BaseModule {
             // Only ActivityNotFoundException, thrown when no installed app handles this action, is
             // caught and shown as a dialog; any other exception propagates.
             try {
-                mMainActivity.utils.getContext().startActivity(i);
+                mMidas.utils.getContext().startActivity(i);
             } catch (ActivityNotFoundException e) {// 用来拉起支付的Demo没有安装时走这里
-                AlertDialog.Builder builder = new AlertDialog.Builder(mMainActivity.utils.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(mMidas.utils.getContext());
                 builder.setTitle("拉起支付失败说明");
                 String msg = "1、支付接口具体调用方法请直接参照TencentMidasV2.3.9d_android_插件版_20150123.zip中进行接入\r\n";
                 msg += "2、每个接口需要的相应参数请通过WGPlatform.WGGetLoginRecord进行获取";
